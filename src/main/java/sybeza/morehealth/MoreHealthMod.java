@@ -1,5 +1,6 @@
 package sybeza.morehealth;
 
+import sybeza.morehealth.client.gui.MoreHealthConfigScreen;
 import sybeza.morehealth.config.MoreHealthConfig;
 import sybeza.morehealth.item.ModItems;
 import sybeza.morehealth.loot.ModLootModifiers;
@@ -7,6 +8,7 @@ import sybeza.morehealth.player.PlayerHealthHandler;
 
 import com.mojang.logging.LogUtils;
 
+import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -36,6 +38,9 @@ public class MoreHealthMod {
 
         // The config is registered as COMMON, so the same spec backs both client and server.
         context.registerConfig(ModConfig.Type.COMMON, MoreHealthConfig.SPEC);
+        // The mods list's Config button opens the config screen over the list.
+        context.registerExtensionPoint(ConfigScreenHandler.ConfigScreenFactory.class,
+                () -> new ConfigScreenHandler.ConfigScreenFactory((minecraft, parent) -> new MoreHealthConfigScreen(parent)));
 
         MinecraftForge.EVENT_BUS.register(this);
     }

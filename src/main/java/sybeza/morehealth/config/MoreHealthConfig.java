@@ -350,7 +350,8 @@ public final class MoreHealthConfig {
      * ramp.
      */
     private static int[] parseRamp(String ramp) {
-        String[] parts = ramp.split(",");
+        // The -1 limit keeps trailing empty parts, so "1,4," fails like "1,,4".
+        String[] parts = ramp.split(",", -1);
         int[] values = new int[parts.length];
         for (int i = 0; i < parts.length; i++) {
             values[i] = Integer.parseInt(parts[i].trim());

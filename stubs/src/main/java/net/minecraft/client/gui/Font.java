@@ -1,0 +1,13 @@
+// Stand-in for the game's (Minecraft 1.20.1) font: every character is 6 pixels wide.
+package net.minecraft.client.gui;
+
+public class Font {
+    public int width(String text) {
+        return text.length() * 6;
+    }
+
+    /** The longest start of the text that fits the width. */
+    public String m_92834_(String text, int width) {
+        return text.substring(0, Math.min(text.length(), width / 6));
+    }
+}

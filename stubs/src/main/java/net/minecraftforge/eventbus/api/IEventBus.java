@@ -1,0 +1,14 @@
+// Stand-in for Forge's event bus interface; Forge itself can't be had here.
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+    /** A class registers its static @SubscribeEvent methods, an object its instance ones. */
+    void register(Object target);
+
+    <T extends Event> void addListener(Consumer<T> listener);
+
+    /** Returns whether the event was canceled. */
+    boolean post(Event event);
+}
