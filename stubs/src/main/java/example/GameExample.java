@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Objects;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -26,7 +27,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootContext;
@@ -38,129 +38,101 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class GameExample {
-    private static final String HELP = "commands: join, leave, levels N, give ITEM_ID [COUNT], use, kill ENTITY_ID, die,"
-            + " loot TABLE_ID [SEED], config, screen, type N TEXT, click N,"
-            + " hud [air=N] [armor=N] [effect=poison|wither|regeneration]... [hurt], mode survival|creative, quit";
+    private static final Minecraft MINECRAFT = Minecraft.m_91087_();
+    private static final Level LEVEL = new Level(false, false);
+    private static FMLJavaModLoadingContext mod;
+    private static ServerPlayer player = new ServerPlayer(LEVEL);
 
-    private final Minecraft minecraft = Minecraft.m_91087_();
-    private final Level level = new Level(false, false);
-    private final FMLJavaModLoadingContext mod;
-    private ServerPlayer player = new ServerPlayer(level);
-
-    private GameExample(FMLJavaModLoadingContext mod) {
-        this.mod = mod;
-        minecraft.f_91074_ = player;
+    private GameExample() {
     }
 
     public static void main(String[] args) throws Exception {
-        GameExample game = new GameExample(ModLoader.load(Path.of("run")));
-        System.out.println(HELP);
+        mod = ModLoader.load(Path.of("run"));
+        MINECRAFT.f_91074_ = player;
+        System.out.println("commands: join, leave, levels N, give ITEM_ID [COUNT], use, kill ENTITY_ID, die,"
+                + " loot TABLE_ID [SEED], config, screen, type N TEXT, click N,"
+                + " hud [air=N] [armor=N] [effect=poison|wither|regeneration]... [hurt], mode survival|creative, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null && !line.trim().equals("quit"); line = in.readLine()) {
-            if (!line.isBlank()) {
+            try {
                 System.out.println("> " + line.trim());
-                try {
-                    game.run(line.trim().split("\\s+", 3));
-                } catch (RuntimeException e) {
-                    System.out.println("can't do that: " + e);
-                }
+                run(line.trim().split("\\s+", 3));
+            } catch (RuntimeException e) {
+                System.out.println("can't do that: " + e);
             }
         }
     }
 
-    private void run(String[] words) {
+    private static void run(String[] words) {
         switch (words[0]) {
             case "join" -> PlayerList.placeNewPlayer(player);
             case "leave" -> PlayerList.remove(player);
             case "levels" -> player.giveExperienceLevels(Integer.parseInt(words[1]));
-            case "give" -> player.m_21008_(InteractionHand.MAIN_HAND,
-                    new ItemStack(item(words[1]), words.length > 2 ? Integer.parseInt(words[2]) : 1));
+            case "give" -> player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Objects.requireNonNull(
+                    ForgeRegistries.ITEMS.getValue(new ResourceLocation(words[1])), "no such item"),
+                    words.length > 2 ? Integer.parseInt(words[2]) : 1));
             case "use" -> player.useItem(InteractionHand.MAIN_HAND);
-            case "kill" -> ((LivingEntity) entity(words[1]).create(level)).die(new DamageSource(player));
+            case "kill" -> ((LivingEntity) Objects.requireNonNull(ForgeRegistries.ENTITY_TYPES.getValue(
+                    new ResourceLocation(words[1])), "no such entity").create(LEVEL)).die(new DamageSource(player));
             case "die" -> {
-                player.die(new DamageSource(EntityType.ZOMBIE.create(level)));
+                player.die(new DamageSource(EntityType.ZOMBIE.create(LEVEL)));
                 player = PlayerList.respawn(player);
-                minecraft.f_91074_ = player;
+                MINECRAFT.f_91074_ = player;
             }
-            default -> {
-                other(words);
+            case "loot" -> {
+                // The game's own chest contents aren't here; the roll shows what the loot modifiers add.
+                ResourceLocation table = new ResourceLocation(words[1]);
+                long seed = words.length > 2 ? Long.parseLong(words[2]) : 0L;
+                System.out.println(table + " seed " + seed + " adds "
+                        + LootModifierManager.modifyLoot(new ObjectArrayList<>(), new LootContext(table, RandomSource.m_216335_(seed))));
                 return;
             }
+            case "config" -> {
+                MINECRAFT.m_91152_(mod.getCustomExtension(ConfigScreenHandler.ConfigScreenFactory.class).orElseThrow()
+                        .screenFunction().apply(MINECRAFT, null));
+                screen();
+                return;
+            }
+            case "screen" -> {
+                screen();
+                return;
+            }
+            case "type" -> {
+                ((EditBox) MINECRAFT.f_91080_.widgets().get(Integer.parseInt(words[1]))).m_94144_(words.length > 2 ? words[2] : "");
+                return;
+            }
+            case "click" -> {
+                Screen screen = MINECRAFT.f_91080_;
+                ((AbstractButton) screen.widgets().get(Integer.parseInt(words[1]))).m_5691_();
+                System.out.println(MINECRAFT.f_91080_ == screen ? "the screen stays open" : "the screen closed");
+                return;
+            }
+            case "hud" -> {
+                hud(words);
+                return;
+            }
+            case "mode" -> MINECRAFT.f_91072_.survival = words[1].equals("survival");
+            default -> throw new IllegalArgumentException(words[0].isEmpty() ? "type a command" : "no such command");
         }
         System.out.printf("max health %.0f, health %.0f, XP level %d, hand %s, message \"%s\", dropped %s%n",
                 player.m_21233_(), player.m_21223_(), player.f_36078_, player.m_21120_(InteractionHand.MAIN_HAND),
-                player.getActionBarMessage().getString(), level.getDroppedItems());
-    }
-
-    /** The commands that don't touch the player. */
-    private void other(String[] words) {
-        switch (words[0]) {
-            case "loot" -> loot(new ResourceLocation(words[1]), words.length > 2 ? Long.parseLong(words[2]) : 0L);
-            case "config" -> {
-                minecraft.m_91152_(mod.getCustomExtension(ConfigScreenHandler.ConfigScreenFactory.class).orElseThrow()
-                        .screenFunction().apply(minecraft, null));
-                screen();
-            }
-            case "screen" -> screen();
-            case "type" -> ((EditBox) widget(words[1])).m_94144_(words.length > 2 ? words[2] : "");
-            case "click" -> {
-                Screen screen = minecraft.f_91080_;
-                ((AbstractButton) widget(words[1])).m_5691_();
-                System.out.println(minecraft.f_91080_ == screen ? "the screen stays open" : "the screen closed");
-            }
-            case "hud" -> hud(words);
-            case "mode" -> minecraft.f_91072_.survival = words[1].equals("survival");
-            default -> System.out.println(HELP);
-        }
-    }
-
-    private static Item item(String id) {
-        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
-        if (item == null) {
-            throw new IllegalArgumentException("no item " + id);
-        }
-        return item;
-    }
-
-    private static EntityType<?> entity(String id) {
-        EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(id));
-        if (type == null) {
-            throw new IllegalArgumentException("no entity type " + id);
-        }
-        return type;
-    }
-
-    /** Rolls the table's chest loot, empty here as the game's own tables aren't, through every loot modifier. */
-    private static void loot(ResourceLocation table, long seed) {
-        ObjectArrayList<ItemStack> loot = LootModifierManager.modifyLoot(new ObjectArrayList<>(),
-                new LootContext(table, RandomSource.m_216335_(seed)));
-        System.out.println(table + " seed " + seed + " adds " + loot);
-    }
-
-    private AbstractWidget widget(String number) {
-        return minecraft.f_91080_.widgets().get(Integer.parseInt(number));
+                player.getActionBarMessage().getString(), LEVEL.getDroppedItems());
     }
 
     /** Renders the open screen once and prints its widgets and the texts drawn. */
-    private void screen() {
-        Screen screen = minecraft.f_91080_;
-        if (screen == null) {
-            System.out.println("no screen is open");
-            return;
-        }
+    private static void screen() {
         GuiGraphics graphics = new GuiGraphics();
-        screen.m_88315_(graphics, 0, 0, 0.0F);
-        List<AbstractWidget> widgets = screen.widgets();
+        Objects.requireNonNull(MINECRAFT.f_91080_, "no screen is open").m_88315_(graphics, 0, 0, 0.0F);
+        List<AbstractWidget> widgets = MINECRAFT.f_91080_.widgets();
         for (int i = 0; i < widgets.size(); i++) {
-            AbstractWidget widget = widgets.get(i);
-            System.out.println(i + ": " + widget.getMessage().getString()
-                    + (widget instanceof EditBox box ? " = " + box.m_94155_() : ""));
+            System.out.println(i + ": " + widgets.get(i).getMessage().getString()
+                    + (widgets.get(i) instanceof EditBox box ? " = " + box.m_94155_() : ""));
         }
         graphics.drawn.forEach(System.out::println);
     }
 
     /** Sets what the words say on the player and prints one frame of the HUD. */
-    private void hud(String[] words) {
+    private static void hud(String[] words) {
         for (String option : String.join(" ", words).split("\\s+")) {
             String value = option.substring(option.indexOf('=') + 1);
             if (option.startsWith("air=")) {
@@ -172,7 +144,7 @@ public final class GameExample {
                     case "poison" -> MobEffects.f_19614_;
                     case "wither" -> MobEffects.f_19615_;
                     case "regeneration" -> MobEffects.f_19605_;
-                    default -> throw new IllegalArgumentException("no effect " + value);
+                    default -> throw new IllegalArgumentException("no such effect");
                 }));
             } else if (option.equals("hurt")) {
                 // Two damage, shown 10 ticks into the 20 ticks of invulnerability, a frame where hearts flash.
@@ -181,8 +153,7 @@ public final class GameExample {
             }
         }
         GuiGraphics graphics = new GuiGraphics();
-        List<?> replaced = ((ForgeGui) minecraft.f_91065_).renderOverlays(graphics);
-        System.out.println("the mod replaced " + replaced + "; the game draws the others");
+        System.out.println("the mod replaced " + ((ForgeGui) MINECRAFT.f_91065_).renderOverlays(graphics) + "; the game draws the others");
         graphics.drawn.forEach(System.out::println);
     }
 }

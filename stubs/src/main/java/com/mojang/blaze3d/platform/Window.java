@@ -1,15 +1,7 @@
 // Stand-in for the game's (Minecraft 1.20.1) window, which has no real window here.
 package com.mojang.blaze3d.platform;
 
-public class Window {
-    private final int guiScaledWidth;
-    private final int guiScaledHeight;
-
-    public Window(int guiScaledWidth, int guiScaledHeight) {
-        this.guiScaledWidth = guiScaledWidth;
-        this.guiScaledHeight = guiScaledHeight;
-    }
-
+public record Window(int guiScaledWidth, int guiScaledHeight) {
     public int m_85445_() {
         return guiScaledWidth;
     }

@@ -2,7 +2,6 @@
 // codec of a JSON object from codecs of its fields, here records of one field.
 package com.mojang.serialization.codecs;
 
-import com.google.gson.JsonParseException;
 import com.mojang.serialization.Codec;
 
 import java.util.function.Function;
@@ -23,12 +22,7 @@ public final class RecordCodecBuilder {
 
     public record P1<O, F>(String field, Codec<F> codec) {
         public Codec<O> apply(Instance<O> instance, Function<F, O> constructor) {
-            return json -> {
-                if (!json.isJsonObject() || !json.getAsJsonObject().has(field)) {
-                    throw new JsonParseException("Missing field " + field + " in " + json);
-                }
-                return constructor.apply(codec.parse(json.getAsJsonObject().get(field)));
-            };
+            return json -> constructor.apply(codec.parse(json.getAsJsonObject().get(field)));
         }
     }
 }

@@ -13,14 +13,12 @@ public final class EntityType<T extends Entity> {
     public static final EntityType<ServerPlayer> PLAYER = new EntityType<>("player", (type, level) -> new ServerPlayer(level));
     public static final EntityType<LivingEntity> ZOMBIE = new EntityType<>("zombie", LivingEntity::new);
     public static final EntityType<LivingEntity> SKELETON = new EntityType<>("skeleton", LivingEntity::new);
-    public static final EntityType<LivingEntity> CREEPER = new EntityType<>("creeper", LivingEntity::new);
-    public static final EntityType<LivingEntity> SPIDER = new EntityType<>("spider", LivingEntity::new);
     public static final EntityType<LivingEntity> COW = new EntityType<>("cow", LivingEntity::new);
     public static final EntityType<EnderDragon> ENDER_DRAGON = new EntityType<>("ender_dragon", EnderDragon::new);
     public static final EntityType<WitherBoss> WITHER = new EntityType<>("wither", WitherBoss::new);
 
     /** Registered under minecraft:NAME. */
-    public static final List<EntityType<?>> VANILLA = List.of(PLAYER, ZOMBIE, SKELETON, CREEPER, SPIDER, COW, ENDER_DRAGON, WITHER);
+    public static final List<EntityType<?>> VANILLA = List.of(PLAYER, ZOMBIE, SKELETON, COW, ENDER_DRAGON, WITHER);
 
     private final String name;
     private final BiFunction<EntityType<T>, Level, T> factory;

@@ -4,7 +4,6 @@ package net.minecraftforge.common.loot;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
@@ -43,17 +42,9 @@ public final class LootModifierManager {
             }
             for (JsonElement entry : list.getAsJsonArray("entries")) {
                 ResourceLocation id = new ResourceLocation(entry.getAsString());
-                URL data = loader.getResource("data/" + id.m_135827_() + "/loot_modifiers/" + id.m_135815_() + ".json");
-                if (data == null) {
-                    throw new JsonParseException("Missing loot modifier " + id);
-                }
-                JsonElement json = read(data);
+                JsonElement json = read(loader.getResource("data/" + id.m_135827_() + "/loot_modifiers/" + id.m_135815_() + ".json"));
                 ResourceLocation type = new ResourceLocation(json.getAsJsonObject().get("type").getAsString());
-                var codec = ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS.getValue(type);
-                if (codec == null) {
-                    throw new JsonParseException("Unknown loot modifier type " + type + " in " + id);
-                }
-                loaded.add(codec.parse(json));
+                loaded.add(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS.getValue(type).parse(json));
             }
         }
         modifiers = List.copyOf(loaded);

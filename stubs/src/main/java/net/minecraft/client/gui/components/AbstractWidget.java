@@ -24,22 +24,6 @@ public abstract class AbstractWidget implements GuiEventListener, NarratableEntr
         return message;
     }
 
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public Tooltip getTooltip() {
-        return tooltip;
-    }
-
     public void m_252865_(int x) {
         this.x = x;
     }

@@ -5,7 +5,7 @@ public class AttributeInstance {
     private double baseValue;
 
     public AttributeInstance(Attribute attribute) {
-        this.baseValue = attribute.getDefaultValue();
+        this.baseValue = attribute.defaultValue();
     }
 
     public double m_22115_() {
