@@ -8,7 +8,6 @@ import net.minecraft.network.chat.Component;
 public class CycleButton<T> extends AbstractButton {
     private final Component label;
     private final OnValueChange<T> onValueChange;
-    private final Function<T, Tooltip> tooltip;
     private boolean value;
 
     private CycleButton(int x, int y, int width, Component label, boolean value, Function<T, Tooltip> tooltip,
@@ -16,7 +15,6 @@ public class CycleButton<T> extends AbstractButton {
         super(x, y, width, label);
         this.label = label;
         this.value = value;
-        this.tooltip = tooltip;
         this.onValueChange = onValueChange;
         m_257544_(tooltip.apply(m_168883_()));
     }
@@ -41,7 +39,6 @@ public class CycleButton<T> extends AbstractButton {
     @Override
     public void m_5691_() {
         value = !value;
-        m_257544_(tooltip.apply(m_168883_()));
         onValueChange.onValueChange(this, m_168883_());
     }
 
@@ -58,8 +55,7 @@ public class CycleButton<T> extends AbstractButton {
         }
 
         public Builder<T> m_232498_(Function<T, Tooltip> tooltip) {
-            this.tooltip = tooltip;
-            return this;
+                return this;
         }
 
         public CycleButton<T> m_168936_(int x, int y, int width, int height, Component label,
