@@ -6,14 +6,12 @@ import java.util.function.Function;
 import net.minecraft.network.chat.Component;
 
 public class CycleButton<T> extends AbstractButton {
-    private final Component label;
     private final OnValueChange<T> onValueChange;
     private boolean value;
 
     private CycleButton(int x, int y, int width, Component label, boolean value, Function<T, Tooltip> tooltip,
             OnValueChange<T> onValueChange) {
         super(x, y, width, label);
-        this.label = label;
         this.value = value;
         this.onValueChange = onValueChange;
         m_257544_(tooltip.apply(m_168883_()));
@@ -32,6 +30,7 @@ public class CycleButton<T> extends AbstractButton {
     @Override
     public Component getMessage() {
         Component state = Component.m_237115_(value ? "options.on" : "options.off");
+        Component label = super.getMessage();
         return () -> label.getString() + ": " + state.getString();
     }
 
