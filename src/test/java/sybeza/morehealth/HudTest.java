@@ -62,6 +62,10 @@ class HudTest {
         render();
         assertEquals(List.of(), icons(9));
         assertEquals("242,171 16", icons(18).get(0));
+        // Absorption hearts add a fourth row.
+        player.m_7911_(20.0F);
+        render();
+        assertEquals("242,161 16", icons(18).get(0));
     }
 
     @Test

@@ -77,6 +77,13 @@ class PlayerHeartsTest {
 
     @Test
     void aHeartContainerRaisesMaxHealthUntilTheCapAndStaysWhenHeartItemsAreOff() {
+        // Only the base gains the heart, so a temporary bonus of two hearts ends as it began.
+        ServerPlayer boosted = Game.join();
+        boosted.m_21051_(Attributes.f_22276_).addModifier(4.0D);
+        boosted.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.HEART_CONTAINER.get()));
+        boosted.useItem(InteractionHand.MAIN_HAND);
+        assertEquals(22.0D, boosted.m_21051_(Attributes.f_22276_).m_22115_());
+
         MoreHealthConfig.MAX_HEARTS.set(11);
         MoreHealthConfig.bake();
         ServerPlayer player = Game.join();
@@ -112,6 +119,9 @@ class PlayerHeartsTest {
         EntityType.COW.create(Game.level).die(new DamageSource(player));
         EntityType.ZOMBIE.create(Game.level).die(new DamageSource(EntityType.SKELETON.create(Game.level)));
         assertHealth(22.0F, 22.0F, player);
+        player.m_21051_(Attributes.f_22276_).addModifier(4.0D);
+        EntityType.ZOMBIE.create(Game.level).die(new DamageSource(player));
+        assertEquals(24.0D, player.m_21051_(Attributes.f_22276_).m_22115_());
     }
 
     @Test

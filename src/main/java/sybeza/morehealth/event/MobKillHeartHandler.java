@@ -47,7 +47,7 @@ public final class MobKillHeartHandler {
             return;
         }
 
-        double currentMaxHealth = player.m_21133_(Attributes.f_22276_);
+        double currentMaxHealth = player.m_21051_(Attributes.f_22276_).m_22115_();
 
         // Max health is in half-hearts, so the cap is maxHearts * 2; e.g. maxHearts 20 with 40
         // health already fails 42 > 40, and the kill only refills health.

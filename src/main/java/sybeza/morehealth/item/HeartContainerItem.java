@@ -37,7 +37,7 @@ public class HeartContainerItem extends Item {
             // it and gets only a full heal.
             stack.m_41774_(1);
 
-            double currentMaxHealth = player.m_21133_(Attributes.f_22276_);
+            double currentMaxHealth = player.m_21051_(Attributes.f_22276_).m_22115_();
 
             // Cap check in half-hearts: adding 2 must not exceed maxHearts * 2; on failure no
             // attribute or PlayerHealthHandler change happens.

@@ -106,7 +106,7 @@ public class PlayerHealthHandler {
      * The same heart a heart container gives; at the cap a level gives nothing.
      */
     private static void grantHeart(Player player) {
-        double currentMaxHealth = player.m_21133_(Attributes.f_22276_);
+        double currentMaxHealth = player.m_21051_(Attributes.f_22276_).m_22115_();
 
         if (currentMaxHealth + 2.0D > MoreHealthConfig.maxHearts * 2) {
             return;

@@ -60,11 +60,11 @@ public final class MoreHealthGuiOverlay {
     }
 
     /**
-     * One heart row per 20 max health, never fewer than one; 45 max health gives ceil(2.25) = 3
-     * rows.
+     * One heart row per 20 max health and absorption, never fewer than one; 45 max health gives
+     * ceil(2.25) = 3 rows.
      */
     private static int heartRows(Player player) {
-        return Math.max(1, Mth.m_14167_(player.m_21233_() / 20f));
+        return Math.max(1, Mth.m_14167_((player.m_21233_() + player.m_6103_()) / 20f));
     }
 
     private static void renderAir(RenderGuiOverlayEvent.Pre event) {
@@ -199,8 +199,10 @@ public final class MoreHealthGuiOverlay {
             drawHeart(graphics, player, i, health, healthLast, left, top, colorX, colorY, regen, hardcore, highlight, rowLabel, activeRow);
         }
 
-        // Stored after drawing so the next frame can flash hearts lost since this one.
-        lastHealth = health;
+        // Kept while the flash lasts, so it shows the hearts lost to the hit.
+        if (player.f_19802_ < 10) {
+            lastHealth = health;
+        }
     }
 
     /**
@@ -211,8 +213,8 @@ public final class MoreHealthGuiOverlay {
                                   int colorX, int colorY, int regen, boolean hardcore, boolean highlight,
                                   String rowLabel, int rowIndex) {
         // Slots past max health are skipped, so the last row can be partial; with 45 max health,
-        // index 22 needs 46 and is not drawn.
-        if ((i + 1) * 2 > player.m_21233_()) {
+        // index 22 holds the last half heart and index 23 is not drawn.
+        if (i * 2 >= player.m_21233_()) {
             return;
         }
 

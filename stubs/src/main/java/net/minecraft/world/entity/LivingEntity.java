@@ -25,6 +25,7 @@ public class LivingEntity extends Entity {
     private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
     private float health;
     private int armorValue;
+    private float absorption;
 
     public LivingEntity(EntityType<?> type, Level level) {
         super(type, level);
@@ -36,7 +37,7 @@ public class LivingEntity extends Entity {
     }
 
     public double m_21133_(Attribute attribute) {
-        return m_21051_(attribute).m_22115_();
+        return m_21051_(attribute).m_22135_();
     }
 
     public float m_21223_() {
@@ -67,6 +68,14 @@ public class LivingEntity extends Entity {
 
     public void setArmorValue(int armorValue) {
         this.armorValue = armorValue;
+    }
+
+    public float m_6103_() {
+        return absorption;
+    }
+
+    public void m_7911_(float absorption) {
+        this.absorption = absorption;
     }
 
     public ItemStack m_21120_(InteractionHand hand) {
