@@ -92,13 +92,13 @@ public class MoreHealthConfigScreen extends Screen {
         // list fields get 512 or 1024 to hold many comma-separated ids.
         shardMultiplierBox = list.addEdit("morehealth.config.heart_shard_chest_multiplier",
                 "morehealth.config.heart_shard_chest_multiplier.tooltip",
-                String.valueOf((Object) MoreHealthConfig.HEART_SHARD_CHEST_MULTIPLIER.get()), 32);
+                String.valueOf(MoreHealthConfig.HEART_SHARD_CHEST_MULTIPLIER.get()), 32);
         containerMultiplierBox = list.addEdit("morehealth.config.heart_container_chest_multiplier",
                 "morehealth.config.heart_container_chest_multiplier.tooltip",
-                String.valueOf((Object) MoreHealthConfig.HEART_CONTAINER_CHEST_MULTIPLIER.get()), 32);
+                String.valueOf(MoreHealthConfig.HEART_CONTAINER_CHEST_MULTIPLIER.get()), 32);
         emptyMultiplierBox = list.addEdit("morehealth.config.empty_heart_container_chest_multiplier",
                 "morehealth.config.empty_heart_container_chest_multiplier.tooltip",
-                String.valueOf((Object) MoreHealthConfig.EMPTY_HEART_CONTAINER_CHEST_MULTIPLIER.get()), 32);
+                String.valueOf(MoreHealthConfig.EMPTY_HEART_CONTAINER_CHEST_MULTIPLIER.get()), 32);
         extraModsBox = list.addEdit("morehealth.config.extra_structure_mod_ids",
                 "morehealth.config.extra_structure_mod_ids.tooltip",
                 joinList(MoreHealthConfig.EXTRA_STRUCTURE_MOD_IDS.get()), 512);
@@ -110,14 +110,14 @@ public class MoreHealthConfigScreen extends Screen {
                 joinList(MoreHealthConfig.HEART_KILL_MOBS.get()), 1024);
         startingHeartsBox = list.addEdit("morehealth.config.starting_hearts",
                 "morehealth.config.starting_hearts.tooltip",
-                String.valueOf((Object) MoreHealthConfig.STARTING_HEARTS.get()), 8);
+                String.valueOf(MoreHealthConfig.STARTING_HEARTS.get()), 8);
         maxHeartsBox = list.addEdit("morehealth.config.max_hearts",
                 "morehealth.config.max_hearts.tooltip",
-                String.valueOf((Object) MoreHealthConfig.MAX_HEARTS.get()), 8);
+                String.valueOf(MoreHealthConfig.MAX_HEARTS.get()), 8);
         // The level ramp is passed through as its raw string. It is checked only on save, by
         // MoreHealthConfig.isValidLevelRamp.
         levelRampBox = list.addEdit("morehealth.config.level_ramp",
-                "morehealth.config.level_ramp.tooltip", (String) MoreHealthConfig.LEVEL_RAMP.get(), 256);
+                "morehealth.config.level_ramp.tooltip", MoreHealthConfig.LEVEL_RAMP.get(), 256);
 
         int footerY = f_96544_ - 28;
         m_142416_(Button.m_253074_(CommonComponents.f_130655_, button -> saveAndClose())
