@@ -160,7 +160,8 @@ public class MoreHealthConfigScreen extends Screen {
         }
         // Heart counts are accepted only in 1..100 inclusive, checked separately for start and
         // max.
-        if (starting < 1 || starting > 100 || max < 1 || max > 100) {
+        if (starting < 1 || starting > MoreHealthConfig.ABSOLUTE_MAX_HEARTS
+                || max < 1 || max > MoreHealthConfig.ABSOLUTE_MAX_HEARTS) {
             statusMessage = Component.m_237115_("morehealth.config.invalid_hearts");
             return;
         }
