@@ -171,7 +171,6 @@ public final class MoreHealthGuiOverlay {
         if (lastHealth < 0) {
             lastHealth = health;
         }
-        int healthLast = lastHealth;
         int left = width / 2 - 91;
         int top = height - 39;
         int colorX = left - 8;
@@ -196,7 +195,7 @@ public final class MoreHealthGuiOverlay {
         // Indices cover the ten hearts of the active row; drawHeart subtracts the row offset so
         // they always start at the left edge.
         for (int i = activeRow * 10; i < activeRow * 10 + 10; i++) {
-            drawHeart(graphics, player, i, health, healthLast, left, top, colorX, colorY, regen, hardcore, highlight, rowLabel, activeRow);
+            drawHeart(graphics, player, i, health, lastHealth, left, top, colorX, colorY, regen, hardcore, highlight, rowLabel, activeRow);
         }
 
         // Kept while the flash lasts, so it shows the hearts lost to the hit.
