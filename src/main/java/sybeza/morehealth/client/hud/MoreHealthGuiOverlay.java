@@ -173,8 +173,8 @@ public final class MoreHealthGuiOverlay {
         }
         int left = width / 2 - 91;
         int top = height - 39;
-        int colorX = left - 8;
-        int colorY = top + 1;
+        int labelX = left - 8;
+        int labelY = top + 1;
         int regen = -1;
         if (player.m_21023_(MobEffects.f_19605_)) {
             // With regeneration, one heart index in 0..24 is lifted each tick, sweeping across the
@@ -195,7 +195,7 @@ public final class MoreHealthGuiOverlay {
         // Indices cover the ten hearts of the active row; drawHeart subtracts the row offset so
         // they always start at the left edge.
         for (int i = activeRow * 10; i < activeRow * 10 + 10; i++) {
-            drawHeart(graphics, player, i, health, lastHealth, left, top, colorX, colorY, regen, hardcore, highlight, rowLabel, activeRow);
+            drawHeart(graphics, player, i, health, lastHealth, left, top, labelX, labelY, regen, hardcore, highlight, rowLabel, activeRow);
         }
 
         // Kept while the flash lasts, so it shows the hearts lost to the hit.
@@ -209,7 +209,7 @@ public final class MoreHealthGuiOverlay {
      * current-health layer, then the row label.
      */
     private static void drawHeart(GuiGraphics graphics, Player player, int i, int health, int healthLast, int left, int top,
-                                  int colorX, int colorY, int regen, boolean hardcore, boolean highlight,
+                                  int labelX, int labelY, int regen, boolean hardcore, boolean highlight,
                                   String rowLabel, int rowIndex) {
         // Slots past max health are skipped, so the last row can be partial; with 45 max health,
         // index 22 holds the last half heart and index 23 is not drawn.
@@ -220,7 +220,7 @@ public final class MoreHealthGuiOverlay {
         Minecraft mc = Minecraft.m_91087_();
         // Odd health value this heart's halves end on; heart i is full when health exceeds 2i+1
         // and half when equal.
-        int idx = i * 2 + 1;
+        int halfHealth = i * 2 + 1;
         int iconX = 16;
         // Poison takes priority over wither when choosing the heart texture column.
         if (player.m_21023_(MobEffects.f_19614_)) {
@@ -239,28 +239,28 @@ public final class MoreHealthGuiOverlay {
         }
 
         // Hardcore worlds use the texture row five rows down.
-        int iconY = hardcore ? 5 : 0;
-        graphics.m_280218_(ICONS, x, y, 16 + (highlight ? 9 : 0), 9 * iconY, 9, 9);
+        int iconRow = hardcore ? 5 : 0;
+        graphics.m_280218_(ICONS, x, y, 16 + (highlight ? 9 : 0), 9 * iconRow, 9, 9);
         if (highlight) {
-            if (idx < healthLast) {
-                graphics.m_280218_(ICONS, x, y, iconX + 54, 9 * iconY, 9, 9);
-            } else if (idx == healthLast) {
-                graphics.m_280218_(ICONS, x, y, iconX + 63, 9 * iconY, 9, 9);
+            if (halfHealth < healthLast) {
+                graphics.m_280218_(ICONS, x, y, iconX + 54, 9 * iconRow, 9, 9);
+            } else if (halfHealth == healthLast) {
+                graphics.m_280218_(ICONS, x, y, iconX + 63, 9 * iconRow, 9, 9);
             }
         }
-        if (idx < health) {
-            graphics.m_280218_(ICONS, x, y, iconX + 36, 9 * iconY, 9, 9);
-        } else if (idx == health) {
-            graphics.m_280218_(ICONS, x, y, iconX + 45, 9 * iconY, 9, 9);
+        if (halfHealth < health) {
+            graphics.m_280218_(ICONS, x, y, iconX + 36, 9 * iconRow, 9, 9);
+        } else if (halfHealth == health) {
+            graphics.m_280218_(ICONS, x, y, iconX + 45, 9 * iconRow, 9, 9);
         }
 
         // Row number with a dark outline, then the red label on top
-        graphics.m_280056_(mc.f_91062_, rowLabel, colorX + 1, colorY, 0, false);
+        graphics.m_280056_(mc.f_91062_, rowLabel, labelX + 1, labelY, 0, false);
         // The label is drawn once per heart slot, always at the same spot, so the repeats overlap
         // exactly.
-        graphics.m_280056_(mc.f_91062_, rowLabel, colorX - 1, colorY, 0, false);
-        graphics.m_280056_(mc.f_91062_, rowLabel, colorX, colorY + 1, 0, false);
-        graphics.m_280056_(mc.f_91062_, rowLabel, colorX, colorY - 1, 0, false);
-        graphics.m_280056_(mc.f_91062_, rowLabel, colorX, colorY, 0xF00000, false);
+        graphics.m_280056_(mc.f_91062_, rowLabel, labelX - 1, labelY, 0, false);
+        graphics.m_280056_(mc.f_91062_, rowLabel, labelX, labelY + 1, 0, false);
+        graphics.m_280056_(mc.f_91062_, rowLabel, labelX, labelY - 1, 0, false);
+        graphics.m_280056_(mc.f_91062_, rowLabel, labelX, labelY, 0xF00000, false);
     }
 }
